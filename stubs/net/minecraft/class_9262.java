@@ -1,0 +1,8 @@
+// Stand-in for Minecraft's RawFilteredPair (net.minecraft.class_9262): the raw value alone, nothing is filtered.
+package net.minecraft;
+
+public record class_9262<T>(T raw) {
+    public static <T> class_9262<T> method_57137(T value) {
+        return new class_9262<>(value);
+    }
+}
