@@ -28,11 +28,12 @@ class ZombieiumConfigManagerTest {
 		ZombieiumConfigManager.load();
 		assertTrue(Files.readString(file).contains("\"zombiesPerCycle\": 4"));
 
-		Files.writeString(file, "{\"zombiesPerCycle\": 500, \"minSpawnDistance\": 0}");
+		Files.writeString(file, "{\"zombiesPerCycle\": 500, \"minSpawnDistance\": 30, \"maxSpawnDistance\": 5, \"zombieiumBossChancePercent\": -1}");
 		ZombieiumConfigManager.load();
 		assertEquals(128, ZombieiumConfigManager.getConfig().zombiesPerCycle);
-		assertEquals(1, ZombieiumConfigManager.getConfig().minSpawnDistance);
-		assertEquals(200, ZombieiumConfigManager.getConfig().maxSpawnDistance);
+		assertEquals(30, ZombieiumConfigManager.getConfig().maxSpawnDistance);
+		assertEquals(0.0, ZombieiumConfigManager.getConfig().zombieiumBossChancePercent);
+		assertEquals(120, ZombieiumConfigManager.getConfig().spawnIntervalTicks);
 
 		ZombieiumConfig edited = ZombieiumConfigManager.copyConfig();
 		edited.spawnIntervalTicks = 60;
