@@ -25,6 +25,7 @@ import net.minecraft.class_1309;
 import net.minecraft.class_1542;
 import net.minecraft.class_1937;
 import net.minecraft.class_2168;
+import net.minecraft.class_2561;
 import net.minecraft.class_310;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
@@ -84,7 +85,7 @@ public final class ExampleHost {
         try {
             dispatcher.execute(command.substring(1), source);
         } catch (CommandSyntaxException exception) {
-            source.method_9213(net.minecraft.class_2561.method_43470(exception.getMessage()));
+            source.method_9213(class_2561.method_43470(exception.getMessage()));
         }
         return source;
     }

@@ -5,7 +5,7 @@ public class class_2248 {
     private final class_2680 defaultState;
 
     public class_2248(String id, boolean air, boolean solid) {
-        this.defaultState = new class_2680(this, id, air, solid);
+        this.defaultState = new class_2680(id, air, solid);
     }
 
     public class_2680 method_9564() {

@@ -2,13 +2,11 @@
 package net.minecraft;
 
 public class class_2680 {
-    public final class_2248 block;
     public final String id;
     private final boolean air;
     private final boolean solid;
 
-    class_2680(class_2248 block, String id, boolean air, boolean solid) {
-        this.block = block;
+    class_2680(String id, boolean air, boolean solid) {
         this.id = id;
         this.air = air;
         this.solid = solid;
