@@ -14,6 +14,7 @@ import java.io.InputStreamReader;
 import java.io.Reader;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Path;
+import java.util.List;
 import java.util.Map;
 
 import net.fabricmc.api.ModInitializer;
@@ -103,6 +104,14 @@ public final class ExampleHost {
         return entity;
     }
 
+    /** The living entities of that name in the overworld. */
+    public List<class_1309> living(String name) {
+        return overworld.entities.stream()
+                .filter(entity -> entity instanceof class_1309 && entity.method_5805() && entity.method_5477().getString().equals(name))
+                .map(class_1309.class::cast)
+                .toList();
+    }
+
     /** Opens the config screen as Mod Menu does. */
     public class_437 openConfig() {
         client.method_1507(modMenu.getModConfigScreenFactory().create(null));
@@ -141,9 +150,7 @@ public final class ExampleHost {
                 class_1297 entity = summon(words[1]);
                 out.append("Summoned ").append(describe(entity)).append(entity.method_31481() ? ", removed as it loaded\n" : "\n");
             }
-            case "kill" -> overworld.entities.stream()
-                    .filter(entity -> entity instanceof class_1309 && entity.method_5805() && entity.method_5477().getString().equals(line.substring(5)))
-                    .forEach(entity -> ((class_1309) entity).method_6033(0.0F));
+            case "kill" -> living(line.substring(5)).forEach(entity -> entity.method_6033(0.0F));
             case "list" -> overworld.entities.stream().filter(entity -> !entity.method_31481())
                     .forEach(entity -> out.append(describe(entity)).append('\n'));
             case "config" -> {

@@ -8,10 +8,7 @@ import example.ExampleHost;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.util.List;
 import java.util.function.Consumer;
-
-import net.minecraft.class_1297;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
@@ -44,11 +41,5 @@ abstract class HostTest {
 		ZombieiumConfig config = ZombieiumConfigManager.copyConfig();
 		change.accept(config);
 		ZombieiumConfigManager.setConfig(config);
-	}
-
-	List<class_1297> living(String name) {
-		return host.overworld.entities.stream()
-				.filter(entity -> entity.method_5805() && entity.method_5477().getString().equals(name))
-				.toList();
 	}
 }

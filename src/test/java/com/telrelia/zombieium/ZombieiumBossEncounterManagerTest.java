@@ -48,7 +48,7 @@ class ZombieiumBossEncounterManagerTest extends HostTest {
 		assertTrue(bossStatus().startsWith("Zombieium boss: beamActive=true, bossAlive=false, nightNumber=3"));
 
 		host.tick(60);
-		class_1642 boss = (class_1642) living("Zombieium").get(0);
+		class_1642 boss = (class_1642) host.living("Zombieium").get(0);
 		assertTrue(Math.hypot(boss.method_23317() - 0.5, boss.method_23321() - 0.5) < 7.0);
 		assertEquals(120.0F, boss.method_6063());
 		assertEquals(120.0F, boss.method_6032());
@@ -71,7 +71,7 @@ class ZombieiumBossEncounterManagerTest extends HostTest {
 
 		host.command("/zombieium boss start");
 		host.tick(60);
-		class_1297 second = living("Zombieium").get(0);
+		class_1297 second = host.living("Zombieium").get(0);
 		configure(config -> config.enabled = false);
 		host.tick(1);
 		assertTrue(second.method_31481());

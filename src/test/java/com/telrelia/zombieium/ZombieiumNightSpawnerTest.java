@@ -18,7 +18,7 @@ class ZombieiumNightSpawnerTest extends HostTest {
 	void spawnNowSpawnsZombiesInTheRingAtNightAndReportsNoWorldByDay() {
 		host.overworld.setTimeOfDay(14000);
 		assertEquals("Zombieium spawn cycle complete: worlds=1, playersChecked=1, playersEligible=1, zombiesSpawned=4", spawnNow());
-		for (class_1297 zombie : living("Zombie")) {
+		for (class_1297 zombie : host.living("Zombie")) {
 			double distance = Math.hypot(zombie.method_23317() - 0.5, zombie.method_23321() - 0.5);
 			assertTrue(distance >= 19.0 && distance <= 201.0, "distance " + distance);
 		}
@@ -33,13 +33,13 @@ class ZombieiumNightSpawnerTest extends HostTest {
 	void ticksSpawnOnlyOnIntervalTicksAtNight() {
 		host.overworld.setTimeOfDay(14280);
 		host.tick(119);
-		assertEquals(0, living("Zombie").size());
+		assertEquals(0, host.living("Zombie").size());
 		host.tick(1);
-		assertEquals(4, living("Zombie").size());
+		assertEquals(4, host.living("Zombie").size());
 
 		host.overworld.setTimeOfDay(23999);
 		host.tick(1);
-		assertEquals(4, living("Zombie").size());
+		assertEquals(4, host.living("Zombie").size());
 	}
 
 	@Test
