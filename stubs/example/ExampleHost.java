@@ -47,7 +47,7 @@ public final class ExampleHost {
     public final MinecraftServer server = new MinecraftServer();
     public final class_3218 overworld = new class_3218(class_1937.field_25179);
     public final class_3218 nether = new class_3218(class_1937.NETHER);
-    /** An operator in survival: nothing the mod runs asks for a permission level. */
+    /** An operator (permission level 4) in survival. */
     public final class_3222 player = new class_3222(overworld, "Player");
     public final CommandDispatcher<class_2168> dispatcher = new CommandDispatcher<>();
     public final class_310 client = new class_310(400, 240);
@@ -59,6 +59,7 @@ public final class ExampleHost {
         server.addWorld(overworld);
         server.addWorld(nether);
         player.setPosition(0.5, 64.0, 0.5);
+        player.permissionLevel = 4;
         overworld.addPlayer(player);
         CommandRegistrationCallback.EVENT.invoker().register(dispatcher, null, null);
     }

@@ -32,6 +32,11 @@ public class class_2168 {
         return entity;
     }
 
+    /** A player has their own permission level; the server console, with no entity, has every level. */
+    public boolean method_9259(int level) {
+        return !(entity instanceof class_3222 player) || player.permissionLevel >= level;
+    }
+
     public void method_9226(Supplier<class_2561> feedback, boolean broadcastToOps) {
         this.feedback.add(feedback.get().getString());
     }

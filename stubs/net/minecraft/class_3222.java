@@ -11,6 +11,7 @@ public class class_3222 extends class_1657 {
     private final String name;
     public final List<String> messages = new ArrayList<>();
     public final Set<class_3213> bossBars = new HashSet<>();
+    public int permissionLevel;
     public Consumer<String> onMessage = message -> {
     };
 

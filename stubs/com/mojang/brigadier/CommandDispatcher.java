@@ -1,4 +1,4 @@
-// Stand-in for Brigadier's CommandDispatcher (com.mojang.brigadier): walks the literal words and runs the last node's command.
+// Stand-in for Brigadier's CommandDispatcher (com.mojang.brigadier): walks the literal words the source may use and runs the last node's command.
 package com.mojang.brigadier;
 
 import com.mojang.brigadier.builder.LiteralArgumentBuilder;
@@ -16,7 +16,7 @@ public class CommandDispatcher<S> {
         LiteralArgumentBuilder<S> node = root;
         for (String word : input.trim().split("\\s+")) {
             node = node.getChild(word);
-            if (node == null) {
+            if (node == null || !node.getRequirement().test(source)) {
                 throw new CommandSyntaxException("Unknown or incomplete command: " + input);
             }
         }

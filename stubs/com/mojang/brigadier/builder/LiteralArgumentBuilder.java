@@ -1,15 +1,17 @@
-// Stand-in for Brigadier's LiteralArgumentBuilder (com.mojang.brigadier.builder): a literal word, its children and its command.
+// Stand-in for Brigadier's LiteralArgumentBuilder (com.mojang.brigadier.builder): a literal word, its children, its requirement and its command.
 package com.mojang.brigadier.builder;
 
 import com.mojang.brigadier.Command;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.function.Predicate;
 
 public class LiteralArgumentBuilder<S> {
     private final String literal;
     private final Map<String, LiteralArgumentBuilder<S>> children = new LinkedHashMap<>();
     private Command<S> command;
+    private Predicate<S> requirement = source -> true;
 
     protected LiteralArgumentBuilder(String literal) {
         this.literal = literal;
@@ -24,6 +26,11 @@ public class LiteralArgumentBuilder<S> {
         return this;
     }
 
+    public LiteralArgumentBuilder<S> requires(Predicate<S> requirement) {
+        this.requirement = requirement;
+        return this;
+    }
+
     public LiteralArgumentBuilder<S> executes(Command<S> command) {
         this.command = command;
         return this;
@@ -31,6 +38,10 @@ public class LiteralArgumentBuilder<S> {
 
     public LiteralArgumentBuilder<S> getChild(String word) {
         return children.get(word);
+    }
+
+    public Predicate<S> getRequirement() {
+        return requirement;
     }
 
     public Command<S> getCommand() {

@@ -40,6 +40,18 @@ class ZombieiumTest extends HostTest {
 	}
 
 	@Test
+	void onlyOperatorsMayChangeTheGame() {
+		host.player.permissionLevel = 0;
+		host.overworld.setTimeOfDay(14000);
+		for (String command : List.of("/zombieium reload", "/zombieium spawnnow", "/zombieium boss start", "/zombieium boss end")) {
+			assertEquals(List.of("Unknown or incomplete command: " + command.substring(1)), host.command(command).errors);
+		}
+		assertEquals(0, host.living("Zombie").size());
+		assertEquals(List.of(), host.command("/zombieium status").errors);
+		assertEquals(List.of(), host.command("/zombieium boss status").errors);
+	}
+
+	@Test
 	void reloadPicksUpTheEditedFile() throws Exception {
 		Files.writeString(configFile(), Files.readString(configFile()).replace("\"zombiesPerCycle\": 4", "\"zombiesPerCycle\": 11"));
 		assertEquals(List.of("Zombieium config reloaded from disk."), host.command("/zombieium reload").feedback);

@@ -23,15 +23,19 @@ public final class ZombieiumCommands {
 				.then(class_2170.method_9247("status")
 						.executes(context -> showStatus(context.getSource())))
 				.then(class_2170.method_9247("reload")
+						.requires(source -> source.method_9259(2))
 						.executes(context -> reloadConfig(context.getSource())))
 				.then(class_2170.method_9247("spawnnow")
+						.requires(source -> source.method_9259(2))
 						.executes(context -> spawnNow(context.getSource())))
 				.then(class_2170.method_9247("boss")
 						.then(class_2170.method_9247("status")
 								.executes(context -> showBossStatus(context.getSource())))
 						.then(class_2170.method_9247("start")
+								.requires(source -> source.method_9259(2))
 								.executes(context -> startBossEncounter(context.getSource())))
 						.then(class_2170.method_9247("end")
+								.requires(source -> source.method_9259(2))
 								.executes(context -> endBossEncounter(context.getSource())))));
 	}
 
