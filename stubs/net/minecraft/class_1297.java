@@ -6,7 +6,7 @@ import java.util.UUID;
 public class class_1297 {
     private final class_1299<?> type;
     public class_1937 world;
-    private final UUID uuid = UUID.randomUUID();
+    private UUID uuid = UUID.randomUUID();
     private double x;
     private double y;
     private double z;
@@ -80,6 +80,11 @@ public class class_1297 {
 
     public UUID method_5667() {
         return uuid;
+    }
+
+    /** An entity loaded back from its chunk is a new object with the UUID it was saved with. */
+    public void setUuid(UUID uuid) {
+        this.uuid = uuid;
     }
 
     public class_2561 method_5477() {

@@ -17,6 +17,7 @@ public class class_1309 extends class_1297 {
     public class_1309(class_1299<?> type, class_1937 world, double maxHealth) {
         super(type, world);
         setAttribute(class_5134.field_23716, maxHealth);
+        setAttribute(class_5134.field_47760, 1.0);
         this.health = (float) maxHealth;
     }
 

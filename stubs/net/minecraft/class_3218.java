@@ -68,6 +68,10 @@ public class class_3218 extends class_1937 {
         return players.stream().filter(player -> player.method_5667().equals(uuid)).findFirst().orElse(null);
     }
 
+    public class_1297 method_14190(UUID uuid) {
+        return entities.stream().filter(entity -> !entity.method_31481() && entity.method_5667().equals(uuid)).findFirst().orElse(null);
+    }
+
     public <T extends class_1297> List<T> method_18023(class_5575<class_1297, T> filter, class_238 box, Predicate<? super T> predicate) {
         List<T> found = new ArrayList<>();
         for (class_1297 entity : entities) {

@@ -1,15 +1,18 @@
 package com.telrelia.zombieium;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.List;
 
 import net.minecraft.class_1297;
+import net.minecraft.class_1299;
 import net.minecraft.class_1542;
 import net.minecraft.class_1642;
 import net.minecraft.class_2168;
 import net.minecraft.class_3213;
+import net.minecraft.class_3730;
 import net.minecraft.class_5134;
 import net.minecraft.class_9334;
 
@@ -55,6 +58,7 @@ class ZombieiumBossEncounterManagerTest extends HostTest {
 		assertEquals(0.23 * 1.15, boss.method_5996(class_5134.field_23719).method_6201(), 1e-9);
 		assertEquals(35.0 * 1.75, boss.method_5996(class_5134.field_23717).method_6201(), 1e-9);
 		assertEquals(3.0 * 2.5, boss.method_5996(class_5134.field_23721).method_6201(), 1e-9);
+		assertEquals(1.55, boss.method_5996(class_5134.field_47760).method_6201(), 1e-9);
 		host.tick(1);
 		class_3213 bar = host.player.bossBars.iterator().next();
 		assertEquals("Zombieium", bar.name.getString());
@@ -76,6 +80,26 @@ class ZombieiumBossEncounterManagerTest extends HostTest {
 		host.tick(1);
 		assertTrue(second.method_31481());
 		assertTrue(bossStatus().startsWith("Zombieium boss: beamActive=false, bossAlive=false"));
+	}
+
+	@Test
+	void anUnloadedBossHasNotFallenAndIsHeldAgainWhenItLoads() {
+		host.overworld.setTimeOfDay(6 * DAY + 14000);
+		host.command("/zombieium boss start");
+		host.tick(61);
+		class_1642 boss = (class_1642) host.living("Zombieium").get(0);
+		boss.method_31472();
+		host.tick(1);
+		assertFalse(host.player.messages.contains("Zombieium has fallen."));
+		assertTrue(host.overworld.entities.stream().noneMatch(class_1542.class::isInstance));
+
+		class_1642 loaded = class_1299.field_6051.method_5883(host.overworld, class_3730.field_16459);
+		loaded.setUuid(boss.method_5667());
+		host.overworld.method_8649(loaded);
+		host.tick(2);
+		assertTrue(bossStatus().contains("bossAlive=true"));
+		assertEquals(1, host.player.bossBars.size());
+		host.command("/zombieium boss end");
 	}
 
 	@Test

@@ -185,15 +185,20 @@ public final class ZombieiumBossEncounterManager {
     }
 
     private static void tickBoss(class_3218 world, EncounterState state, ZombieiumConfig config) {
-        // When a held boss fails either isBossAlive check, the loot drops at its last position and
-        // the fall is announced once. endEncounter clears bossEntity first, so forced ends and
-        // disabling drop nothing.
+        // When a held boss has died, the loot drops at its last position and the fall is announced
+        // once. A boss removed with health left was unloaded or changed dimension: it is held
+        // again by UUID once it is back in this world. endEncounter clears bossEntity first, so
+        // forced ends and disabling drop nothing.
         if (!isBossAlive(state)) {
             if (state.bossBar != null) {
                 state.bossBar.method_14094();
                 state.bossBar = null;
             }
-            if (state.bossEntity != null) {
+            if (state.bossEntity != null && state.bossEntity.method_6032() > 0.0F) {
+                if (world.method_14190(state.bossEntity.method_5667()) instanceof class_1642 returnedBoss) {
+                    state.bossEntity = returnedBoss;
+                }
+            } else if (state.bossEntity != null) {
                 dropBossDeathLoot(world, state.bossEntity);
                 if (config.zombieiumBossChatMessages) {
                     broadcast(world, "Zombieium has fallen.");
@@ -387,17 +392,18 @@ public final class ZombieiumBossEncounterManager {
     }
 
     /**
-     * The scale is set as an absolute 1.55, not multiplied. Any Throwable, including from the
-     * second field lookup, is swallowed and leaves the scale untouched.
+     * The scale is set as an absolute 1.55, not multiplied. Any Throwable is swallowed and leaves
+     * the scale untouched.
      */
     private static void applyBossScale(class_1642 boss, double scale) {
-        // The scale attribute is looked up by name so that a missing attribute leaves the boss at normal size.
+        // The scale attribute is looked up by its mapped name, and taken from its runtime field
+        // where that name is missing.
         try {
             Object attribute = null;
             try {
                 attribute = class_5134.class.getField("SCALE").get(null);
             } catch (ReflectiveOperationException ignored) {
-                attribute = class_5134.class.getField("GENERIC_SCALE").get(null);
+                attribute = class_5134.field_47760;
             }
 
             class_1324 instance = null;
