@@ -20,6 +20,7 @@ public class class_3218 extends class_1937 {
     private final Map<class_2338, class_2680> placedBlocks = new HashMap<>();
     public final List<class_1297> entities = new ArrayList<>();
     private final List<class_3222> players = new ArrayList<>();
+    private long time;
     private long timeOfDay;
     public class_1267 difficulty = class_1267.NORMAL;
     public boolean monsterSpawning = true;
@@ -32,6 +33,16 @@ public class class_3218 extends class_1937 {
 
     public class_5321<class_1937> method_27983() {
         return key;
+    }
+
+    public long method_8510() {
+        return time;
+    }
+
+    /** One tick: the world's time and its time of day both move on by one. */
+    public void tick() {
+        time++;
+        timeOfDay++;
     }
 
     public long method_8532() {

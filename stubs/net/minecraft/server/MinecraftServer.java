@@ -24,10 +24,10 @@ public class MinecraftServer {
         return worlds.get(key);
     }
 
-    /** One server tick: each world's time of day moves on by one, then END_SERVER_TICK fires. */
+    /** One server tick: each world ticks, then END_SERVER_TICK fires. */
     public void tick() {
         for (class_3218 world : worlds.values()) {
-            world.setTimeOfDay(world.method_8532() + 1);
+            world.tick();
         }
         ServerTickEvents.END_SERVER_TICK.invoker().onEndTick(this);
     }

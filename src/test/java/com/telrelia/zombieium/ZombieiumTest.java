@@ -22,8 +22,9 @@ class ZombieiumTest extends HostTest {
 		assertEquals(List.of(), host.command("/zombieium status").errors);
 		assertTrue(host.summon("creeper").method_31481());
 
-		// The beam ends on the tick at 14040, a spawn tick: the boss manager adds the boss before
-		// the night spawner adds its zombies.
+		// The beam ends on the tick at world time 120, a spawn tick: the boss manager adds the boss
+		// before the night spawner adds its zombies.
+		host.tick(60);
 		host.overworld.setTimeOfDay(13980);
 		host.command("/zombieium boss start");
 		host.tick(60);

@@ -87,6 +87,7 @@ public class ZombieiumConfigScreen extends class_437 {
         // positions.
         this.scrollOffset = 0;
         this.maxScroll = 0;
+        this.scrollWidgets.clear();
 
         int topRowY = DEFAULT_TOP_ROW_Y;
 

@@ -59,7 +59,7 @@ public final class ZombieiumNightSpawner {
 			}
 
 			// ignoreInterval lets a caller force a cycle on any tick; tick() always passes false.
-			if (!ignoreInterval && world.method_8532() % config.spawnIntervalTicks != 0L) {
+			if (!ignoreInterval && world.method_8510() % config.spawnIntervalTicks != 0L) {
 				continue;
 			}
 
