@@ -88,6 +88,7 @@ class ZombieiumBossEncounterManagerTest extends HostTest {
 		host.command("/zombieium boss start");
 		host.tick(61);
 		class_1642 boss = (class_1642) host.living("Zombieium").get(0);
+		// Its chunk unloads: it is removed with its health left.
 		boss.method_31472();
 		host.tick(1);
 		assertFalse(host.player.messages.contains("Zombieium has fallen."));
