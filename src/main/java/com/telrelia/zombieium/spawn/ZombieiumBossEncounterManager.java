@@ -33,7 +33,6 @@ import net.minecraft.class_2902;
 import net.minecraft.class_3213;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
-import net.minecraft.class_3414;
 import net.minecraft.class_3417;
 import net.minecraft.class_3419;
 import net.minecraft.class_3532;
@@ -325,7 +324,7 @@ public final class ZombieiumBossEncounterManager {
         world.method_65096(class_2398.field_11221, x, y + 0.5, z, 1, 0.0, 0.0, 0.0, 0.0);
         world.method_65096(class_2398.field_11240, x, y + 0.2, z, 80, 1.2, 0.6, 1.2, 0.02);
         world.method_65096(class_2398.field_11251, x, y + 0.2, z, 60, 1.1, 0.5, 1.1, 0.01);
-        world.method_8396(null, spawnPos, (class_3414) class_3417.field_15152.comp_349(), class_3419.field_15251, 1.0F, 0.85F);
+        world.method_8396(null, spawnPos, class_3417.field_15152.comp_349(), class_3419.field_15251, 1.0F, 0.85F);
         igniteNearbyAir(world, spawnPos, 3, world.method_8409());
 
         if (config.zombieiumBossChatMessages) {
@@ -399,7 +398,7 @@ public final class ZombieiumBossEncounterManager {
         // The scale attribute is looked up by its mapped name, and taken from its runtime field
         // where that name is missing.
         try {
-            Object attribute = null;
+            Object attribute;
             try {
                 attribute = class_5134.class.getField("SCALE").get(null);
             } catch (ReflectiveOperationException ignored) {
@@ -449,7 +448,7 @@ public final class ZombieiumBossEncounterManager {
                 class_9262.method_57137("Zombieium"),
                 "Zombieium",
                 0,
-                java.util.List.of(class_9262.method_57137(class_2561.method_43470(" I am still here , inside the flower"))),
+                List.of(class_9262.method_57137(class_2561.method_43470(" I am still here , inside the flower"))),
                 true
         ));
         return book;
