@@ -41,9 +41,7 @@ public final class ZombieiumCommands {
 
 	private static int showStatus(class_2168 source) {
 		ZombieiumConfig config = ZombieiumConfigManager.getConfig();
-		EncounterInfo bossInfo = source.method_9211().method_3847(class_1937.field_25179) == null
-				? EncounterInfo.inactive()
-				: ZombieiumBossEncounterManager.getEncounterInfo(source.method_9211().method_3847(class_1937.field_25179), config);
+		EncounterInfo bossInfo = ZombieiumBossEncounterManager.getEncounterInfo(source.method_9211().method_3847(class_1937.field_25179), config);
 		source.method_9226(() -> class_2561.method_43470("Zombieium settings"), false);
 		source.method_9226(() -> class_2561.method_43470("enabled=" + config.enabled
 				+ ", overworldOnly=" + config.overworldOnly
