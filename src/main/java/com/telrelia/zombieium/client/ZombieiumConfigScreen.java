@@ -91,23 +91,21 @@ public class ZombieiumConfigScreen extends class_437 {
 
         int topRowY = DEFAULT_TOP_ROW_Y;
 
-        // Offsets reproduce the DEFAULT_*_Y constants: rows are 24 px apart after the debug row,
-        // so bossDamageY is 40 + 356 = 396.
-        int secondRowY = topRowY + 26;
-        int debugRowY = topRowY + 48;
-        int minFieldY = topRowY + 68;
-        int maxFieldY = topRowY + 92;
-        int zombiesFieldY = topRowY + 116;
-        int intervalFieldY = topRowY + 140;
-        int maxNearbyFieldY = topRowY + 164;
-        int bossRowY = topRowY + 188;
-        int bossMinNightY = topRowY + 212;
-        int bossBeamY = topRowY + 236;
-        int bossChanceY = topRowY + 260;
-        int bossHealthY = topRowY + 284;
-        int bossSpeedY = topRowY + 308;
-        int bossFollowY = topRowY + 332;
-        int bossDamageY = topRowY + 356;
+        int secondRowY = DEFAULT_SECOND_ROW_Y;
+        int debugRowY = DEFAULT_DEBUG_ROW_Y;
+        int minFieldY = DEFAULT_MIN_FIELD_Y;
+        int maxFieldY = DEFAULT_MAX_FIELD_Y;
+        int zombiesFieldY = DEFAULT_ZOMBIES_FIELD_Y;
+        int intervalFieldY = DEFAULT_INTERVAL_FIELD_Y;
+        int maxNearbyFieldY = DEFAULT_MAX_NEARBY_FIELD_Y;
+        int bossRowY = DEFAULT_BOSS_ROW_Y;
+        int bossMinNightY = DEFAULT_BOSS_MIN_NIGHT_Y;
+        int bossBeamY = DEFAULT_BOSS_BEAM_Y;
+        int bossChanceY = DEFAULT_BOSS_CHANCE_Y;
+        int bossHealthY = DEFAULT_BOSS_HEALTH_Y;
+        int bossSpeedY = DEFAULT_BOSS_SPEED_Y;
+        int bossFollowY = DEFAULT_BOSS_FOLLOW_Y;
+        int bossDamageY = DEFAULT_BOSS_DAMAGE_Y;
 
         addScrollWidget(createToggleButton(leftColumnX, topRowY, TOGGLE_WIDTH, "Enabled", () -> workingCopy.enabled, value -> workingCopy.enabled = value));
         addScrollWidget(createToggleButton(rightColumnX, topRowY, TOGGLE_WIDTH, "Overworld only", () -> workingCopy.overworldOnly, value -> workingCopy.overworldOnly = value));
