@@ -594,8 +594,7 @@ public final class ZombieiumBossEncounterManager {
     }
 
     private static boolean canStartEncounter(class_3218 world, ZombieiumConfig config) {
-        // Only the world equal to class_1937.field_25179 qualifies, and only when the difficulty
-        // is not class_1267.field_5801.
+        // Only the Overworld qualifies, and only when the difficulty is not Peaceful.
         return config.enabled
                 && config.enableZombieiumBossEvent
                 && class_1937.field_25179.equals(world.method_27983())

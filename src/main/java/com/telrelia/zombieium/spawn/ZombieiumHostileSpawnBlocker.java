@@ -13,7 +13,7 @@ import net.minecraft.class_1937;
 import net.minecraft.class_3218;
 
 /**
- * While enabled, removes every class_1588 loaded into the class_1937.field_25179 world.
+ * While enabled, removes every hostile mob (class_1588) loaded into the Overworld.
  */
 public final class ZombieiumHostileSpawnBlocker {
     private ZombieiumHostileSpawnBlocker() {
@@ -25,8 +25,8 @@ public final class ZombieiumHostileSpawnBlocker {
             return;
         }
 
-        // class_1642 is excluded so the encounter boss, which is a class_1642, stays; class_1528
-        // is excluded as well.
+        // Zombies (class_1642) are excluded so the encounter boss, itself a zombie, stays;
+        // class_1528 is excluded as well.
         if (!(entity instanceof class_1588) || entity instanceof class_1642 || entity instanceof class_1528) {
             return;
         }

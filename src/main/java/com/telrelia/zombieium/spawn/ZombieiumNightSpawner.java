@@ -99,7 +99,7 @@ public final class ZombieiumNightSpawner {
 	}
 
 	private static int spawnZombiesNearPlayer(class_3218 world, class_3222 player, ZombieiumConfig config) {
-		// The cap counts only living entities whose type is exactly field_6051, within
+		// The cap counts only living entities whose type is exactly the zombie type, within
 		// maxSpawnDistance horizontally and 48 blocks vertically of the player's box.
 		int nearbyZombies = world.method_18023(
 			class_5575.method_31795(class_1642.class),
